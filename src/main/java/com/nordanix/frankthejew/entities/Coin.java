@@ -1,7 +1,7 @@
 package com.nordanix.frankthejew.entities;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class Coin extends Sprite {
@@ -31,7 +31,7 @@ public class Coin extends Sprite {
     }
 
     @Override
-    public void draw(Batch batch) {
+    public void draw(SpriteBatch batch) {
 
         super.draw(batch);
     }

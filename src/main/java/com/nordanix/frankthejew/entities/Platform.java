@@ -1,7 +1,7 @@
 package com.nordanix.frankthejew.entities;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class Platform extends Sprite {
@@ -37,7 +37,7 @@ public class Platform extends Sprite {
 	}
 
 	@Override
-	public void draw(Batch batch) {
+	public void draw(SpriteBatch batch) {
 		
 		super.draw(batch);
 		
