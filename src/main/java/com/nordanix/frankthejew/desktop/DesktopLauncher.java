@@ -1,5 +1,6 @@
 package com.nordanix.frankthejew.desktop;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.nordanix.frankthejew.FrankTheJew;
@@ -11,5 +12,7 @@ public class DesktopLauncher {
 		config.width = FrankTheJew.PREFERRED_WIDTH;
 		config.height = FrankTheJew.PREFERRED_HEIGHT;
 		new LwjglApplication(new FrankTheJew(), config);
+		// The desktop has no tilt sensor: the arrow keys stand in for it.
+		Gdx.input = ArrowKeyTilt.wrap(Gdx.input);
 	}
 }
