@@ -127,7 +127,7 @@ public class Data {
 				scores.add(vars.members.get(i).score);
 			scores.sort();
 			for (int i = 0; i < scores.size; i++)
-				for (int j = 0; j < vars.members.size; j++)
+				for (int j = i; j < vars.members.size; j++)
 					if (scores.get(i) == vars.members.get(j).score) {
 						vars.members.swap(i, j);
 					}
