@@ -433,6 +433,10 @@ public class Shop implements Screen{
         if (indexSubTopic[indexTopic] > length - 1)
             indexSubTopic[indexTopic] = 0;
         subTopic.setText(arrayString[indexSubTopic[indexTopic]]);
+        if (Data.getVars().language == 1)
+            prize.setText("ÁR: $" + Data.prizes[indexTopic][indexSubTopic[indexTopic]]);
+        else if (Data.getVars().language == 2)
+            prize.setText("PRIZE: $" + Data.prizes[indexTopic][indexSubTopic[indexTopic]]);
 
         actionButton.setDisabled(false);
 
