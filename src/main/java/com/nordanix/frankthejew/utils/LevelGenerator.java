@@ -31,7 +31,13 @@ public class LevelGenerator {
 			y = Math.max(y, p.getY());
 
 		while (y < top) {
-			y += MathUtils.random(minGap, maxGap);
+			// Climbing a platform's height at a time, the next platform goes where the climb first
+			// passes a gap drawn at random between the two gaps. Small gaps come oftener than large
+			// ones, so a bounce (about 300 high) nearly always reaches a platform.
+			float gap = minGap;
+			while (gap < maxGap && gap < MathUtils.random(minGap, maxGap))
+				gap += height;
+			y += Math.min(gap, maxGap);
 			float x = MathUtils.random(leftEdge, rightEdge - width);
 			Play.platforms.add(new Platform(x, y, width, height, Platform.Type.NORMAL));
 			// A coin, a square twice the platform's height, rests on a third of the platforms.
