@@ -78,9 +78,11 @@ public class PlayTest extends GameHarness {
 		assertTrue("a coin brings " + gained, gained >= 10 && gained <= 14);
 
 		y = frank.getY();
-		Thread.sleep(1000);
+		Label money = (Label) field(play, "money");
+		for (int i = 0; i < 60 && !money.getText().toString().equals("$" + Play.yourMoney); i++)
+			Thread.sleep(50);
+		assertEquals("the $ label counts up", "$" + Play.yourMoney, money.getText().toString());
 		assertEquals("paused", y, frank.getY(), 0);
-		assertEquals("$" + Play.yourMoney, ((Label) field(play, "money")).getText().toString());
 		key(Keys.A);
 		Thread.sleep(800);
 		assertNotEquals("resumed", y, frank.getY(), 0);
