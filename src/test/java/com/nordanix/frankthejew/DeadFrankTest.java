@@ -38,7 +38,7 @@ public class DeadFrankTest extends GameHarness {
 		assertEquals(0, saved().members.size);
 
 		TextField name = type("frank the jew");
-		Thread.sleep(100);
+		await(() -> name.getText().equals("  FRANK THE"));
 		assertEquals("  FRANK THE", name.getText());
 		run(() -> name.setText("frank"));
 		press("NEW GAME");

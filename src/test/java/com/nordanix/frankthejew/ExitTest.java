@@ -20,7 +20,7 @@ public class ExitTest extends GameHarness {
 		Table table = (Table) field(game.getScreen(), "table");
 		float y = table.getY();
 		press("EXIT");
-		Thread.sleep(250);
+		await(() -> onGame(table::getY) > y);
 		assertTrue("the menu slides", onGame(table::getY) > y);
 		assertTrue(quit.await(5, TimeUnit.SECONDS));
 	}

@@ -104,6 +104,12 @@ public abstract class GameHarness {
 		return null;
 	}
 
+	/** Waits up to ten seconds for condition to hold, as frames come slowly on a busy machine. */
+	protected static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++)
+			Thread.sleep(50);
+	}
+
 	protected static Stage stage() {
 		return (Stage) Gdx.input.getInputProcessor();
 	}

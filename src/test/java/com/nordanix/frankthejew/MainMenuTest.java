@@ -1,5 +1,6 @@
 package com.nordanix.frankthejew;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
@@ -58,13 +59,18 @@ public class MainMenuTest extends GameHarness {
 		open(new MainMenu(MainMenu.StartType.LATER));
 		assertEquals(7, Data.getVars().steps);
 
-		Thread.sleep(2200);
-		byte[] pixel = onGame(() -> {
-			game.getScreen().render(0);
-			return ScreenUtils.getFrameBufferPixels(240, 400, 1, 1, false);
-		});
 		float[] colour = sabbath ? FrankTheJew.SABBATH_COLOR : FrankTheJew.SCREEN_COLOR;
-		for (int i = 0; i < 3; i++)
-			assertEquals(colour[i], (pixel[i] & 0xff) / 255f, 0.02f);
+		float[] seen = new float[3];
+		await(() -> {
+			byte[] pixel = onGame(() -> {
+				game.getScreen().render(0);
+				return ScreenUtils.getFrameBufferPixels(240, 400, 1, 1, false);
+			});
+			float off = 0;
+			for (int i = 0; i < 3; i++)
+				off = Math.max(off, Math.abs(colour[i] - (seen[i] = (pixel[i] & 0xff) / 255f)));
+			return off < 0.02f;
+		});
+		assertArrayEquals(colour, seen, 0.02f);
 	}
 }

@@ -79,12 +79,12 @@ public class PlayTest extends GameHarness {
 
 		y = frank.getY();
 		Label money = (Label) field(play, "money");
-		for (int i = 0; i < 60 && !money.getText().toString().equals("$" + Play.yourMoney); i++)
-			Thread.sleep(50);
+		await(() -> money.getText().toString().equals("$" + Play.yourMoney));
 		assertEquals("the $ label counts up", "$" + Play.yourMoney, money.getText().toString());
 		assertEquals("paused", y, frank.getY(), 0);
 		key(Keys.A);
-		Thread.sleep(800);
+		float still = y;
+		await(() -> frank.getY() != still);
 		assertNotEquals("resumed", y, frank.getY(), 0);
 
 		run(() -> frank.setY(Play.getCamera().position.y - 2000));
