@@ -94,14 +94,11 @@ public abstract class GameHarness {
 
 	/** Waits for the game to show a screen of the given type, as a fade's callback opens it. */
 	protected static <T extends Screen> T awaitScreen(Class<T> type) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			Screen screen = onGame(game::getScreen);
-			if (type.isInstance(screen))
-				return type.cast(screen);
-			Thread.sleep(50);
-		}
-		fail("no " + type.getSimpleName() + " was opened, still " + game.getScreen());
-		return null;
+		await(() -> type.isInstance(onGame(game::getScreen)));
+		Screen screen = onGame(game::getScreen);
+		if (!type.isInstance(screen))
+			fail("no " + type.getSimpleName() + " was opened, still " + screen);
+		return type.cast(screen);
 	}
 
 	/** Waits up to ten seconds for condition to hold, as frames come slowly on a busy machine. */
