@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.nordanix.frankthejew.entities.Frank;
 import com.nordanix.frankthejew.screens.MainMenu;
@@ -41,6 +42,7 @@ public class ShopTest extends GameHarness {
 
 		press("EUROPEAN");
 		assertEquals("BUY", text("actionButton"));
+		assertEquals("PRIZE: $140", ((Label) field(shop, "prize")).getText().toString());
 		press("BUY");
 		Data.Variables saved = saved();
 		assertEquals(1000 - 140, saved.money);
@@ -73,11 +75,16 @@ public class ShopTest extends GameHarness {
 		Frank frank = (Frank) field(shop, "frank");
 		String[][] items = { SUBTOPIC.SKIN.ENG, SUBTOPIC.EYE.ENG, SUBTOPIC.HEAD.ENG, SUBTOPIC.SHIRT.ENG, SUBTOPIC.PANTS.ENG,
 				SUBTOPIC.SHOES.ENG };
+		// On Saturdays the beard is layer 2, and each later topic's layer one further on.
+		int beard = Data.isSabbath() ? 1 : 0;
 		for (int topic = 0; topic < items.length; topic++) {
 			assertEquals(Shop.TOPIC.ENG[topic], text("topic"));
 			for (String item : items[topic]) {
 				assertEquals(item, text("subTopic"));
-				FileTextureData image = (FileTextureData) frank.getSprites().get(topic).getTexture().getTextureData();
+				assertEquals("one layer a topic", 6 + beard, frank.getSprites().size);
+				if (beard == 1)
+					assertTrue(((FileTextureData) frank.getSprites().get(2).getTexture().getTextureData()).getFileHandle().path().endsWith("beard.png"));
+				FileTextureData image = (FileTextureData) frank.getSprites().get(topic < 2 ? topic : topic + beard).getTexture().getTextureData();
 				assertTrue(image.getFileHandle().path(), image.getFileHandle().nameWithoutExtension().equalsIgnoreCase(item.split(" ")[0]));
 				click(shopButton("subTopic"));
 			}

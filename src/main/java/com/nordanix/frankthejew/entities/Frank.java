@@ -19,8 +19,9 @@ import java.util.Random;
 public class Frank {
 	
 	/**
-	 * These values are also used by setSprite as positions in the sprite list, so they must match
-	 * the order the layers were added.
+	 * These values are also used by setSprite and draw(batch, index) as positions in the sprite
+	 * list, so they must match the order the layers were added; from HEAD on they lie one further
+	 * when the beard was added at position 2.
 	 */
 	public static class SpriteType {
 		
@@ -131,6 +132,7 @@ public class Frank {
 	private boolean rolled;
 	private boolean dead;
 	private boolean killed;
+	private boolean beard;
 	private final float MAXSPEED;
 	private final float GRAVITY;
 	private final float JUMPSPEED;
@@ -178,7 +180,7 @@ public class Frank {
 	
 	public void draw(SpriteBatch batch, int index) {
 		
-			sprites.get(index).draw(batch);
+			sprites.get(position(index)).draw(batch);
 		
 	}
 	
@@ -241,16 +243,17 @@ public class Frank {
 			s.setPosition(getX(), getY());
 		
 		// Coins are still collected and culled after die(); only movement stops.
-		for(Coin c : Play.coins) {	
+		for(int i = 0; i < Play.coins.size; i++) {
+			Coin c = Play.coins.get(i);
 			if(getX() + getWidth() / 32 * 20 > c.getX() && getX() + getWidth() / 32 * 12 < c.getX() + c.getWidth() && getY() + getHeight() / 32 * 20 > c.getY() && getY() < c.getY() + c.getHeight()) {
 				// Each coin adds 10 to 14.
 				Play.yourMoney += r.nextInt(5) + 10;
-				Play.coins.removeIndex(Play.coins.indexOf(c, true));
+				Play.coins.removeIndex(i--);
 			}
 			// Drops coins more than about two Frank heights below him, shifted by a quarter of the
 			// screen height beyond PREFERRED_HEIGHT.
-			if(c.getY() + (FrankTheJew.HEIGHT - FrankTheJew.PREFERRED_HEIGHT) / 4 < getY() + getHeight() - c.getHeight() - (getHeight() * 2))
-				Play.coins.removeIndex(Play.coins.indexOf(c, true));
+			else if(c.getY() + (FrankTheJew.HEIGHT - FrankTheJew.PREFERRED_HEIGHT) / 4 < getY() + getHeight() - c.getHeight() - (getHeight() * 2))
+				Play.coins.removeIndex(i--);
 		}
 		
 	}
@@ -274,7 +277,8 @@ public class Frank {
 		// With no steps left there is neither bouncing nor platform culling.
 		if(Data.getVars().steps > 0) {
 			
-			for(Platform p : Play.platforms) {
+			for(int i = 0; i < Play.platforms.size; i++) {
+				Platform p = Play.platforms.get(i);
 				// Lands when the feet lie within the platform's thickness and the hit band
 				// overlaps it; Frank is then snapped onto the top and the rise restarts at full
 				// JUMPSPEED.
@@ -288,7 +292,7 @@ public class Frank {
 				// Platforms more than 1.5 platform heights plus Frank's height below him are
 				// discarded.
 				if(p.getY() + (FrankTheJew.HEIGHT - FrankTheJew.PREFERRED_HEIGHT) / 4 < getY() - (p.getHeight() * 1.5f) - getHeight())
-					Play.platforms.removeIndex(Play.platforms.indexOf(p, true));
+					Play.platforms.removeIndex(i--);
 			}
 		
 		}
@@ -503,6 +507,7 @@ public class Frank {
 			
 			case Miscellaneous.BEARD:
 				sprites.add(new Sprite(new Texture("img/frank/beard.png")));
+				beard = true;
 				break;
 				
 			}
@@ -512,35 +517,35 @@ public class Frank {
 	}
 	
 	/**
-	 * Type is used as the list position to replace, so it holds only while the list order matches
-	 * SpriteType.
+	 * Replaces the layer of Type at its list position and frees the old layer's texture.
 	 */
 	public void setSprite(int Type, int Index) {
 		
-		sprites.removeIndex(Type);
+		int at = position(Type);
+		sprites.removeIndex(at).getTexture().dispose();
 		
 		if(Type == SpriteType.SKIN) {
 			
 			switch(Index) {
 			
 			case Skin.NONE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/none.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/none.png")));
 				break;
 			
 			case Skin.EUROPEAN:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/skin/european.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/skin/european.png")));
 				break;
 			
 			case Skin.NORD:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/skin/nord.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/skin/nord.png")));
 				break;
 				
 			case Skin.BROWN:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/skin/brown.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/skin/brown.png")));
 				break;
 				
 			case Skin.CHINESE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/skin/chinese.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/skin/chinese.png")));
 				break;
 				
 			}
@@ -552,32 +557,31 @@ public class Frank {
 			switch(Index) {
 			
 			case Eye.NONE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/none.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/none.png")));
 				break;
 			
 			case Eye.BLACK:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/eye/black.png")));
-				sprites.add(new Sprite(new Texture("img/frank/eye/black.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/eye/black.png")));
 				break;
 			
 			case Eye.BLUE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/eye/blue.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/eye/blue.png")));
 				break;
 				
 			case Eye.GRAY:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/eye/gray.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/eye/gray.png")));
 				break;
 				
 			case Eye.GREEN:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/eye/green.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/eye/green.png")));
 				break;
 				
 			case Eye.RED:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/eye/red.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/eye/red.png")));
 				break;
 				
 			case Eye.CHINESE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/eye/chinese.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/eye/chinese.png")));
 				break;
 			
 			}
@@ -589,27 +593,27 @@ public class Frank {
 			switch(Index) {
 			
 			case Shoes.NONE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/none.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/none.png")));
 				break;
 			
 			case Shoes.BLACK:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shoes/black.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shoes/black.png")));
 				break;
 			
 			case Shoes.BLUE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shoes/blue.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shoes/blue.png")));
 				break;
 				
 			case Shoes.GREEN:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shoes/green.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shoes/green.png")));
 				break;
 				
 			case Shoes.RED:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shoes/red.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shoes/red.png")));
 				break;
 				
 			case Shoes.WHITE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shoes/white.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shoes/white.png")));
 				break;
 				
 			}
@@ -621,31 +625,31 @@ public class Frank {
 			switch(Index) {
 			
 			case Head.NONE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/none.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/none.png")));
 				break;
 			
 			case Head.HAT:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/head/hat.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/head/hat.png")));
 				break;
 			
 			case Head.KIPPAH:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/head/kippah.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/head/kippah.png")));
 				break;
 			
 			case Head.CROWN:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/head/crown.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/head/crown.png")));
 				break;
 				
 			case Head.EMO:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/head/emo.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/head/emo.png")));
 				break;
 				
 			case Head.MASK:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/head/mask.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/head/mask.png")));
 				break;
 				
 			case Head.PUNK:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/head/punk.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/head/punk.png")));
 				break;
 				
 			}
@@ -657,28 +661,27 @@ public class Frank {
 			switch(Index) {
 			
 			case Shirt.NONE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/none.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/none.png")));
 				break;
 			
 			case Shirt.FILA:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shirt/fila.png")));
-				sprites.add(new Sprite(new Texture("img/frank/shirt/fila.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shirt/fila.png")));
 				break;
 			
 			case Shirt.DC:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shirt/DC.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shirt/DC.png")));
 				break;
 			
 			case Shirt.NIKE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shirt/nike.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shirt/nike.png")));
 				break;
 				
 			case Shirt.PLAID:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shirt/plaid.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shirt/plaid.png")));
 				break;
 				
 			case Shirt.SKULL:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/shirt/skull.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/shirt/skull.png")));
 				break;
 				
 			}
@@ -690,27 +693,27 @@ public class Frank {
 			switch(Index) {
 			
 			case Pants.NONE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/none.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/none.png")));
 				break;
 			
 			case Pants.BROWN:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/pants/brown.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/pants/brown.png")));
 				break;
 			
 			case Pants.BLACK:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/pants/black.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/pants/black.png")));
 				break;
 			
 			case Pants.BLUE:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/pants/blue.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/pants/blue.png")));
 				break;
 				
 			case Pants.GREEN:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/pants/green.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/pants/green.png")));
 				break;
 				
 			case Pants.YELLOW:
-				sprites.insert(Type, new Sprite(new Texture("img/frank/pants/yellow.png")));
+				sprites.insert(at, new Sprite(new Texture("img/frank/pants/yellow.png")));
 				break;
 				
 			}
@@ -763,6 +766,15 @@ public class Frank {
 			s.setSize(getWidth(), getHeight());
 			s.setPosition(getX(), getY());
 		}
+		
+	}
+	
+	/**
+	 * The list position of Type's layer: one further on from HEAD when the beard is at position 2.
+	 */
+	private int position(int Type) {
+		
+		return beard && Type >= SpriteType.HEAD ? Type + 1 : Type;
 		
 	}
 	
