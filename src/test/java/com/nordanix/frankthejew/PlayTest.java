@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +14,9 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.nordanix.frankthejew.entities.Coin;
@@ -90,9 +93,13 @@ public class PlayTest extends GameHarness {
 		run(() -> frank.setY(Play.getCamera().position.y - 2000));
 		assertEquals(Play.yourMoney, field(awaitScreen(DeadFrank.class), "money"));
 
+		open(new MainMenu(MainMenu.StartType.LATER));
+		Callable<String> resources = () -> Texture.getNumManagedTextures() + Mesh.getManagedStatus();
+		String before = onGame(resources);
 		open(new Play());
 		key(Keys.ESCAPE);
 		awaitScreen(MainMenu.class);
+		assertEquals("leaving Play releases all it made", before, onGame(resources));
 	}
 
 	/**

@@ -70,6 +70,8 @@ public class Play implements Screen {
 	public static int yourMoney;
 	/** This int is the player's money shown for now; it counts up towards yourMoney */
 	private int currMoney;
+	/** This task counts currMoney up; it is cancelled when the screen is left */
+	private Timer.Task moneyCounter;
 	/** This label shows how many jumps are left on the Sabbath */
 	private Label stepLabel;
 	/** This property says if the game waits for the player to tap the screen first */
@@ -214,7 +216,8 @@ public class Play implements Screen {
 			}
 			@Override
 			public boolean keyUp(int key) {
-				if (key == Keys.A) {
+				// A, like BACK, is ignored until the first tap has started the game.
+				if (key == Keys.A && !tapToStart) {
 					Tween.registerAccessor(Label.class, new LabelAccessor());
 					/** Tween type 1 is the label's x position */
 					if (!paused) {
@@ -271,7 +274,7 @@ public class Play implements Screen {
 		});
 
 		/** Count the shown money up towards the real amount */
-		Timer.schedule(new Timer.Task() {
+		moneyCounter = new Timer.Task() {
 			@Override
 			public void run() {
 				// Every 0.05 s the shown money rises by 1, at most 20 per second, so a gain of 50
@@ -280,7 +283,8 @@ public class Play implements Screen {
 					currMoney++;
 				}
 			}
-		}, 0, 0.05f);
+		};
+		Timer.schedule(moneyCounter, 0, 0.05f);
 
 		stage.addActor(table);
 
@@ -394,6 +398,9 @@ public class Play implements Screen {
 		// Tweens are updated after the main pass. Black and tap are drawn in a second batch pass,
 		// still with the camera projection, so they appear above the stage UI.
 		tweenManager.update(deltaTime);
+		// The death fade's callback may have left this screen and released its resources.
+		if (((Game) Gdx.app.getApplicationListener()).getScreen() != this)
+			return;
 		
 		spriteBatch.begin();
 		
@@ -462,6 +469,11 @@ public class Play implements Screen {
 		
 		black.getTexture().dispose();
 		tap.getTexture().dispose();
+		moneyCounter.cancel();
+		spriteBatch.dispose();
+		stage.dispose();
+		atlas.dispose();
+		skin.dispose();
 	}
 
 	/**
