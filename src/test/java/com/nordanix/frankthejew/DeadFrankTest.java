@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.nordanix.frankthejew.screens.DeadFrank;
 import com.nordanix.frankthejew.screens.MainMenu;
@@ -20,6 +21,13 @@ public class DeadFrankTest extends GameHarness {
 				stage().keyTyped(c);
 			return name;
 		});
+	}
+
+	/** Taps the button twice, as a player's double click comes, before its fade can end */
+	private void doubleTap(String text) throws Exception {
+		Vector2 at = onGame(() -> stage().stageToScreenCoordinates(button(text).localToStageCoordinates(new Vector2(5, 5))));
+		tap((int) at.x, (int) at.y);
+		tap((int) at.x, (int) at.y);
 	}
 
 	@Test
@@ -41,9 +49,10 @@ public class DeadFrankTest extends GameHarness {
 		await(() -> name.getText().equals("  FRANK THE"));
 		assertEquals("  FRANK THE", name.getText());
 		run(() -> name.setText("frank"));
-		press("NEW GAME");
+		doubleTap("NEW GAME");
 		awaitScreen(Play.class);
 		Data.Variables saved = saved();
+		assertEquals("the run is stored once", 1, saved.members.size);
 		assertEquals("FRANK", saved.lastName);
 		assertEquals(80, saved.money);
 		assertEquals("FRANK", saved.members.get(0).name);
@@ -52,9 +61,10 @@ public class DeadFrankTest extends GameHarness {
 		run(() -> Data.currentScore = 200);
 		open(new DeadFrank(5));
 		assertEquals("the name is remembered", "FRANK", type("").getText());
-		press("EXIT TO MENU");
+		doubleTap("EXIT TO MENU");
 		awaitScreen(MainMenu.class);
 		saved = saved();
+		assertEquals(2, saved.members.size);
 		assertEquals(85, saved.money);
 		assertEquals(200, saved.members.get(0).score);
 		assertEquals(123, saved.members.get(1).score);

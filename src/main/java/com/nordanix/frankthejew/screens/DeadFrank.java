@@ -15,6 +15,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -104,6 +105,8 @@ public class DeadFrank implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 				if (validName(nameText.getText()))
 				{
+					// One press only: the buttons take no more touches while the screen fades.
+					table.setTouchable(Touchable.disabled);
 					// Adds, sorts, then saves, so the stored list is already sorted.
 					Data.getVars().members.add(new Member(nameText.getText(), Data.currentScore));
 					Data.sortScores();
@@ -126,6 +129,8 @@ public class DeadFrank implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 				if (validName(nameText.getText()))
 				{
+					// One press only: the buttons take no more touches while the screen fades.
+					table.setTouchable(Touchable.disabled);
 					Data.getVars().members.add(new Member(nameText.getText(), Data.currentScore));
 					Data.sortScores();
 					Data.getVars().lastName = nameText.getText();
@@ -181,6 +186,9 @@ public class DeadFrank implements Screen {
 		stage.act(delta);
 		stage.draw();
 		tweenManager.update(delta);
+		// A button's fade callback may have left this screen and released its resources.
+		if (((Game) Gdx.app.getApplicationListener()).getScreen() != this)
+			return;
 		spriteBatch.begin();
 		ghost.draw(spriteBatch);
 		// The black overlay is drawn last, so it covers the ghost and the stage UI while fading.
@@ -210,6 +218,7 @@ public class DeadFrank implements Screen {
 		stage.dispose();
 		atlas.dispose();
 		skin.dispose();
+		spriteBatch.dispose();
 	}
 	
 	/**
