@@ -109,7 +109,6 @@ public class Scores implements Screen {
 		spriteBatch = new SpriteBatch();
 		
         /** We make a black screen to fade in/out the menu */
-		spriteBatch = new SpriteBatch();
 		black = new Sprite(new Texture("img/black.png"));
 		// The size is in screen pixels. This batch never gets a projection set, so it keeps
 		// libGDX's default pixel-sized orthographic projection, and the sprite covers the whole
