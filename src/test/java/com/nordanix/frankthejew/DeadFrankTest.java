@@ -46,8 +46,9 @@ public class DeadFrankTest extends GameHarness {
 		assertEquals(0, saved().members.size);
 
 		TextField name = type("frank the jew");
-		await(() -> name.getText().equals("  FRANK THE"));
-		assertEquals("  FRANK THE", name.getText());
+		// The text is read on the render thread, as render empties it for a moment each frame.
+		await(() -> onGame(name::getText).equals("  FRANK THE"));
+		assertEquals("  FRANK THE", onGame(name::getText));
 		run(() -> name.setText("frank"));
 		doubleTap("NEW GAME");
 		awaitScreen(Play.class);
@@ -60,7 +61,7 @@ public class DeadFrankTest extends GameHarness {
 
 		run(() -> Data.currentScore = 200);
 		open(new DeadFrank(5));
-		assertEquals("the name is remembered", "FRANK", type("").getText());
+		assertEquals("the name is remembered", "FRANK", onGame(type("")::getText));
 		doubleTap("EXIT TO MENU");
 		awaitScreen(MainMenu.class);
 		saved = saved();
