@@ -115,7 +115,7 @@ public class DeadFrank implements Screen {
 					Data.saveData();
 					// The screen change happens only in the completion callback, after this 0.5 s
 					// tween on the black overlay ends.
-					Tween.to(black, 2, 0.5f).target(1).start(tweenManager).setCallback(new TweenCallback() {
+					Tween.to(black, SpriteAccessor.ALPHA, 0.5f).target(1).start(tweenManager).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							((Game)Gdx.app.getApplicationListener()).setScreen(new Play());
@@ -136,10 +136,10 @@ public class DeadFrank implements Screen {
 					Data.getVars().lastName = nameText.getText();
 					Data.getVars().money += money;
 					Data.saveData();
-					Tween.to(black, 2, 0.5f).target(1).start(tweenManager).setCallback(new TweenCallback() {
+					Tween.to(black, SpriteAccessor.ALPHA, 0.5f).target(1).start(tweenManager).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
-							((Game)Gdx.app.getApplicationListener()).setScreen(new MainMenu(1));
+							((Game)Gdx.app.getApplicationListener()).setScreen(new MainMenu(MainMenu.StartType.LATER));
 						}
 					});
 				}
@@ -157,8 +157,8 @@ public class DeadFrank implements Screen {
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		// Yoyos forever with no delay, 2 s per leg. Its target is HEIGHT/2 minus a quarter of the
 		// ghost's height (e.g. HEIGHT 480, ghost 400 high gives 140).
-		Tween.to(ghost, 1, 2).target((FrankTheJew.HEIGHT / 2) - (ghost.getHeight() / 4)).repeatYoyo(-1, 0).start(tweenManager);
-		Tween.to(black, 2, 2).target(0).start(tweenManager);
+		Tween.to(ghost, SpriteAccessor.Y, 2).target((FrankTheJew.HEIGHT / 2) - (ghost.getHeight() / 4)).repeatYoyo(-1, 0).start(tweenManager);
+		Tween.to(black, SpriteAccessor.ALPHA, 2).target(0).start(tweenManager);
 		// A first update applies the tweens' start values before the first render.
 		tweenManager.update(Gdx.graphics.getDeltaTime());
 	}

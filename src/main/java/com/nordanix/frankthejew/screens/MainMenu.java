@@ -239,7 +239,7 @@ public class MainMenu implements Screen {
 		flag.setCurrentFlag(Data.getVars().language);
 		
 		// The overlay covers the whole screen and is drawn after the stage, so fading its alpha
-		// (type 2) hides or reveals everything.
+		// hides or reveals everything.
 		black = new Sprite(new Texture("img/black.png"));
 		black.setSize(FrankTheJew.WIDTH, FrankTheJew.HEIGHT);
 		
@@ -256,10 +256,6 @@ public class MainMenu implements Screen {
 			
 		subHeading.setFontScale(0.8f);
 		
-		/*
-		 * Tween types: sprites use 0 (x position) and 2 (alpha),
-		 * actors use 1 (y position) and 3 (alpha)
-		 */
 		buttonPlay = new TextButton("", skin);
 		buttonPlay.addListener(new ClickListener() {
 			@Override
@@ -267,7 +263,7 @@ public class MainMenu implements Screen {
 
 				Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 				// The screen switches only when the overlay reaches full black, after slideTime.
-				Tween.to(black, 2, slideTime).target(1).start(tweenManager).setCallback(new TweenCallback() {
+				Tween.to(black, SpriteAccessor.ALPHA, slideTime).target(1).start(tweenManager).setCallback(new TweenCallback() {
 			    	
 			    	@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -284,7 +280,7 @@ public class MainMenu implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 
 				Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-				Tween.to(black, 2, slideTime).target(1).start(tweenManager).setCallback(new TweenCallback() {
+				Tween.to(black, SpriteAccessor.ALPHA, slideTime).target(1).start(tweenManager).setCallback(new TweenCallback() {
 			    	
 			    	@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -301,7 +297,7 @@ public class MainMenu implements Screen {
 			public void clicked(InputEvent event, float x, float y) {
 
 				Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-				Tween.to(black, 2, slideTime).target(1).start(tweenManager).setCallback(new TweenCallback() {
+				Tween.to(black, SpriteAccessor.ALPHA, slideTime).target(1).start(tweenManager).setCallback(new TweenCallback() {
 			    	
 			    	@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -322,12 +318,12 @@ public class MainMenu implements Screen {
 				// Every exit tween uses slideTime, so they all end together. Only the table tween
 				// carries the exit callback.
 				for(Sprite sprite : frank.getSprites())
-					Tween.to(sprite, 0, slideTime).target(FrankTheJew.WIDTH).start(tweenManager);
-				Tween.to(flag, 0, slideTime).target(FrankTheJew.WIDTH).start(tweenManager);
+					Tween.to(sprite, SpriteAccessor.X, slideTime).target(FrankTheJew.WIDTH).start(tweenManager);
+				Tween.to(flag, SpriteAccessor.X, slideTime).target(FrankTheJew.WIDTH).start(tweenManager);
 				
-				Tween.to(black, 2, slideTime).target(1).start(tweenManager);
+				Tween.to(black, SpriteAccessor.ALPHA, slideTime).target(1).start(tweenManager);
 				Tween.registerAccessor(Actor.class, new ActorAccessor());
-				Tween.to(table, 1, slideTime).target(FrankTheJew.PREFERRED_HEIGHT / 8).setCallback(new TweenCallback() {
+				Tween.to(table, ActorAccessor.Y, slideTime).target(FrankTheJew.PREFERRED_HEIGHT / 8).setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
@@ -399,29 +395,29 @@ public class MainMenu implements Screen {
 		
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		for(Sprite sprite : frank.getSprites())
-			Tween.from(sprite, 0, 2).target(FrankTheJew.WIDTH).start(tweenManager);
-		Tween.from(flag, 0, 2).target(FrankTheJew.WIDTH).start(tweenManager);
-		Tween.to(black, 2, 2).target(0).start(tweenManager);
+			Tween.from(sprite, SpriteAccessor.X, 2).target(FrankTheJew.WIDTH).start(tweenManager);
+		Tween.from(flag, SpriteAccessor.X, 2).target(FrankTheJew.WIDTH).start(tweenManager);
+		Tween.to(black, SpriteAccessor.ALPHA, 2).target(0).start(tweenManager);
 		
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
 		
 		// All button alphas are set to 0 first so the buttons stay hidden while the heading fades
 		// in. Then each button fades in for slideTime/2, giving a total of 0.5 + 4 × 0.25 = 1.5 s.
 		Timeline.createSequence().beginSequence()
-		.push(Tween.set(buttonPlay, 3).target(0))
-		.push(Tween.set(buttonScores, 3).target(0))
-		.push(Tween.set(buttonShop, 3).target(0))
-		.push(Tween.set(buttonPlay, 3).target(0))
-		.push(Tween.set(buttonExit, 3).target(0))
-		.push(Tween.from(heading, 3, slideTime).target(0))
-		.push(Tween.to(buttonPlay, 3, slideTime / 2).target(1))
-		.push(Tween.to(buttonScores, 3, slideTime / 2).target(1))
-		.push(Tween.to(buttonShop, 3, slideTime / 2).target(1))
-		.push(Tween.to(buttonExit, 3, slideTime / 2).target(1))
+		.push(Tween.set(buttonPlay, ActorAccessor.ALPHA).target(0))
+		.push(Tween.set(buttonScores, ActorAccessor.ALPHA).target(0))
+		.push(Tween.set(buttonShop, ActorAccessor.ALPHA).target(0))
+		.push(Tween.set(buttonPlay, ActorAccessor.ALPHA).target(0))
+		.push(Tween.set(buttonExit, ActorAccessor.ALPHA).target(0))
+		.push(Tween.from(heading, ActorAccessor.ALPHA, slideTime).target(0))
+		.push(Tween.to(buttonPlay, ActorAccessor.ALPHA, slideTime / 2).target(1))
+		.push(Tween.to(buttonScores, ActorAccessor.ALPHA, slideTime / 2).target(1))
+		.push(Tween.to(buttonShop, ActorAccessor.ALPHA, slideTime / 2).target(1))
+		.push(Tween.to(buttonExit, ActorAccessor.ALPHA, slideTime / 2).target(1))
 		.end().start(tweenManager);
 		
 		// The table slides from y = PREFERRED_HEIGHT / 8 to its layout position over 2 s.
-		Tween.from(table, 1, 2).target(FrankTheJew.PREFERRED_HEIGHT / 8).start(tweenManager);
+		Tween.from(table, ActorAccessor.Y, 2).target(FrankTheJew.PREFERRED_HEIGHT / 8).start(tweenManager);
 	}
 
 	/**
@@ -430,7 +426,7 @@ public class MainMenu implements Screen {
 	private void fromLater() {
 		
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-		Tween.to(black, 2, 2).target(0).start(tweenManager);
+		Tween.to(black, SpriteAccessor.ALPHA, 2).target(0).start(tweenManager);
 	}
 
 	/**

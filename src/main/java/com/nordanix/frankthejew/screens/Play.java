@@ -142,7 +142,7 @@ public class Play implements Screen {
 		/** Create the platforms holder and fill platforms with elements */
 		platforms = new Array<Platform>();
 		/** There must be a platform in the beginning on which our character stands so that he doesn't fall infinitely*/
-		platforms.add(new Platform(frank.getX() - FrankTheJew.PREFERRED_WIDTH / 4, frank.getY() - frank.getWidth() / 8, FrankTheJew.PREFERRED_WIDTH * 2, frank.getWidth() / 8, 0));
+		platforms.add(new Platform(frank.getX() - FrankTheJew.PREFERRED_WIDTH / 4, frank.getY() - frank.getWidth() / 8, FrankTheJew.PREFERRED_WIDTH * 2, frank.getWidth() / 8, Platform.Type.NORMAL));
 		/** Create the coins holder */
 		coins = new Array<Coin>();
 		/** An instance of the LevelGenerator */
@@ -186,8 +186,7 @@ public class Play implements Screen {
 					tapToStart = false;
 
 					Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-					/** Tween type 2 is the sprite's alpha */
-					Tween.to(black, 2, 1f).target(0f).start(tweenManager).setCallback(new TweenCallback() {
+					Tween.to(black, SpriteAccessor.ALPHA, 1f).target(0f).start(tweenManager).setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
 							blackIsNecessary = false;
@@ -219,18 +218,17 @@ public class Play implements Screen {
 				// A, like BACK, is ignored until the first tap has started the game.
 				if (key == Keys.A && !tapToStart) {
 					Tween.registerAccessor(Label.class, new LabelAccessor());
-					/** Tween type 1 is the label's x position */
 					if (!paused) {
 						// Pausing sets paused at once, so Frank stops updating. The label is reset
 						// to the left edge and slides to the centre in 0.5 s.
 						paused = true;
-						Tween.set(pause, 1).target(-pause.getWidth() * pause.getFontScaleX()).start(tweenManager);
-						Tween.to(pause, 1, 0.5f).target((FrankTheJew.PREFERRED_WIDTH / 2) - pause.getWidth() * pause.getFontScaleX() / 2).start(tweenManager); 
+						Tween.set(pause, LabelAccessor.X).target(-pause.getWidth() * pause.getFontScaleX()).start(tweenManager);
+						Tween.to(pause, LabelAccessor.X, 0.5f).target((FrankTheJew.PREFERRED_WIDTH / 2) - pause.getWidth() * pause.getFontScaleX() / 2).start(tweenManager); 
 					} 
 					else {
 						// When resuming, paused is cleared only after the label has slid out to
 						// the right, so Frank stays frozen during the slide.
-						Tween.to(pause, 1, 0.5f).target(FrankTheJew.PREFERRED_WIDTH).start(tweenManager).setCallback(new TweenCallback() {
+						Tween.to(pause, LabelAccessor.X, 0.5f).target(FrankTheJew.PREFERRED_WIDTH).start(tweenManager).setCallback(new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								paused = false;
@@ -240,7 +238,7 @@ public class Play implements Screen {
 				}
 				if (key == Keys.ESCAPE) {
 					blackIsNecessary = true;
-					((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(1));
+					((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(MainMenu.StartType.LATER));
 				}
 				if(key == Keys.BACK) {
 					Tween.registerAccessor(Label.class, new LabelAccessor());
@@ -248,11 +246,11 @@ public class Play implements Screen {
 					if(!tapToStart) {
 						if (!paused) {
 							paused = true;
-							Tween.set(pause, 1).target(-pause.getWidth() * pause.getFontScaleX()).start(tweenManager);
-							Tween.to(pause, 1, 0.5f).target((FrankTheJew.PREFERRED_WIDTH / 2) - pause.getWidth() * pause.getFontScaleX() / 2).start(tweenManager); 
+							Tween.set(pause, LabelAccessor.X).target(-pause.getWidth() * pause.getFontScaleX()).start(tweenManager);
+							Tween.to(pause, LabelAccessor.X, 0.5f).target((FrankTheJew.PREFERRED_WIDTH / 2) - pause.getWidth() * pause.getFontScaleX() / 2).start(tweenManager); 
 						} 
 						else {
-							Tween.to(pause, 1, 0.5f).target(FrankTheJew.PREFERRED_WIDTH).start(tweenManager).setCallback(new TweenCallback() {
+							Tween.to(pause, LabelAccessor.X, 0.5f).target(FrankTheJew.PREFERRED_WIDTH).start(tweenManager).setCallback(new TweenCallback() {
 								@Override
 								public void onEvent(int type, BaseTween<?> source) {
 									paused = false;
@@ -301,7 +299,7 @@ public class Play implements Screen {
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		// The opening overlay fades to 0.75 alpha in 1 s. The first tap later takes it from there
 		// to 0.
-		Tween.to(black, 2, 1f).target(0.75f).start(tweenManager);
+		Tween.to(black, SpriteAccessor.ALPHA, 1f).target(0.75f).start(tweenManager);
 		tweenManager.update(Gdx.graphics.getDeltaTime());
 	}
 
@@ -332,7 +330,7 @@ public class Play implements Screen {
 			/** Screen fade-out transition */
 			Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 			// After a 0.5 s fade to full black, the game moves to DeadFrank, carrying yourMoney.
-			Tween.to(black, 2, 0.5f).target(1f).start(tweenManager).setCallback(new TweenCallback() {
+			Tween.to(black, SpriteAccessor.ALPHA, 0.5f).target(1f).start(tweenManager).setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {

@@ -84,12 +84,11 @@ public class Scores implements Screen {
 	        @Override
 	        public void clicked(InputEvent event, float x, float y) {
 	        	Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-				/** Tween type 2 is the sprite's alpha */
-				Tween.to(black, 2, 0.5f).target(1f).start(tweenManager).setCallback(new TweenCallback() {
+					Tween.to(black, SpriteAccessor.ALPHA, 0.5f).target(1f).start(tweenManager).setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(1));
+						((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(MainMenu.StartType.LATER));
 					}
 				});
 	        }
@@ -128,7 +127,7 @@ public class Scores implements Screen {
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		// The sprite starts at full alpha, so this fades the screen in from black over 2 s. The
 		// update call applies the first tween values before the first frame.
-		Tween.to(black, 2, 2f).target(0f).start(tweenManager);
+		Tween.to(black, SpriteAccessor.ALPHA, 2f).target(0f).start(tweenManager);
 		tweenManager.update(Gdx.graphics.getDeltaTime());
 	}
 

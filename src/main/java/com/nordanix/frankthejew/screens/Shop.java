@@ -196,13 +196,13 @@ public class Shop implements Screen{
                 Tween.registerAccessor(Sprite.class, new SpriteAccessor());
                 // Fades the overlay in over 0.5 s and switches screens only from the callback, so
                 // the switch happens behind the fade.
-                Tween.to(black, 2, 0.5f)
+                Tween.to(black, SpriteAccessor.ALPHA, 0.5f)
                         .target(1)
                         .start(tweenManager)
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
-                                ((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(1));
+                                ((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(MainMenu.StartType.LATER));
                             }
                         });
             }
@@ -310,7 +310,7 @@ public class Shop implements Screen{
         // Tweens
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         // Fades the overlay out over 2 s to reveal the screen.
-        Tween.to(black, 2, 2f)
+        Tween.to(black, SpriteAccessor.ALPHA, 2f)
                 .target(0).start(tweenManager);
 
         tweenManager.update(Gdx.graphics.getDeltaTime());

@@ -31,9 +31,9 @@ public class Splash implements Screen {
 		splash.setSize(FrankTheJew.WIDTH, FrankTheJew.HEIGHT);
 
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-		// Tween type 2 is the sprite's alpha: in for 1.5 s, held for 1 s, then out again.
-		Tween.set(splash, 2).target(0).start(tweenManager);
-		Tween.to(splash, 2, 1.5f).target(1).repeatYoyo(1, 1f).setCallback(new TweenCallback() {
+		// The alpha goes in for 1.5 s, held for 1 s, then out again.
+		Tween.set(splash, SpriteAccessor.ALPHA).target(0).start(tweenManager);
+		Tween.to(splash, SpriteAccessor.ALPHA, 1.5f).target(1).repeatYoyo(1, 1f).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Game) Gdx.app.getApplicationListener()).setScreen(new MainMenu(MainMenu.StartType.BASIC));
