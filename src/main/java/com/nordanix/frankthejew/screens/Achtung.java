@@ -157,18 +157,18 @@ public class Achtung implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-		// This local scale is the HEIGHT/WIDTH aspect ratio and shadows the field. The viewport
+		// This local ratio is the HEIGHT/WIDTH aspect ratio. The viewport
 		// stays PREFERRED_WIDTH wide with the screen's aspect, e.g. 480 wide at 800x480 gives 480
 		// x 288.
-		float scale = (float) FrankTheJew.HEIGHT / FrankTheJew.WIDTH;
-		stage.setViewport(FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale, true);
+		float ratio = (float) FrankTheJew.HEIGHT / FrankTheJew.WIDTH;
+		stage.setViewport(FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio, true);
 		// With aspect ratio kept, this shifts the camera by the gutters so the origin sits at the
 		// bottom-left of the letterboxed area.
 		stage.getCamera().translate(-stage.getGutterWidth(), -stage.getGutterHeight(), 0);
 		// Guards against resize arriving before show has built the table.
 		if (table != null) {
 			table.invalidateHierarchy();
-			table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale);
+			table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio);
 		}
 	}
 

@@ -136,31 +136,31 @@ public class MainMenu implements Screen {
 	}
 	
 	@Override
-	public void resize(int width, int hight) {
+	public void resize(int width, int height) {
 		
-		// This local is the height/width ratio and hides the scale field. For example, with a
+		// This local is the height/width ratio. For example, with a
 		// ratio of 1.6 and a preferred width of 480, the viewport is 768 high without ads. With
 		// ads it is 5/6 of that (640), and the camera moves up by 1/12 (64), which is half the
 		// removed sixth.
-		float scale = FrankTheJew.HEIGHT / (float) FrankTheJew.WIDTH;
+		float ratio = FrankTheJew.HEIGHT / (float) FrankTheJew.WIDTH;
 		
 		if(ad) {
 			stage.setViewport(	FrankTheJew.PREFERRED_WIDTH,
-					FrankTheJew.PREFERRED_WIDTH * scale / 6 * 5,
+					FrankTheJew.PREFERRED_WIDTH * ratio / 6 * 5,
 					true);
 			// Translating by the negative gutters puts the stage origin at the bottom-left of the
 			// fitted area.
 			stage.getCamera().translate(	-stage.getGutterWidth(),
-					-stage.getGutterHeight() + FrankTheJew.PREFERRED_WIDTH * scale / 12,
+					-stage.getGutterHeight() + FrankTheJew.PREFERRED_WIDTH * ratio / 12,
 					0);
 			
 			if(table != null) {
 				table.invalidateHierarchy();
-				table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale / 6 * 5);
+				table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio / 6 * 5);
 			}
 		} else {
 			stage.setViewport(	FrankTheJew.PREFERRED_WIDTH,
-					FrankTheJew.PREFERRED_WIDTH * scale,
+					FrankTheJew.PREFERRED_WIDTH * ratio,
 					true);
 			stage.getCamera().translate(	-stage.getGutterWidth(),
 					-stage.getGutterHeight(),
@@ -168,7 +168,7 @@ public class MainMenu implements Screen {
 			
 			if(table != null) {
 				table.invalidateHierarchy();
-				table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale);
+				table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio);
 			}
 		}
 		

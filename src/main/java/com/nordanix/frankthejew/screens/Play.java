@@ -129,7 +129,7 @@ public class Play implements Screen {
 		frank.rollSprites();
 
 		/** Set the initial viewport; both dimensions are scaled by the width ratio */
-		float camScaleX = (float) FrankTheJew.WIDTH / (float) FrankTheJew.PREFERRED_WIDTH;
+		float camScaleX = (float) FrankTheJew.WIDTH / FrankTheJew.PREFERRED_WIDTH;
 		// Both sides are divided by the width ratio, so the visible width is always
 		// PREFERRED_WIDTH and the height follows the aspect ratio. With WIDTH 960, PREFERRED_WIDTH
 		// 480 and HEIGHT 1600, the ratio is 2 and the viewport is 480 x 800.
@@ -423,15 +423,15 @@ public class Play implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		/** Update the viewport of the Stage (calculate the correct preferred scale) */
-		float scale = (float) FrankTheJew.HEIGHT / (float) FrankTheJew.WIDTH;
+		float ratio = (float) FrankTheJew.HEIGHT / FrankTheJew.WIDTH;
 		// The stage always shows PREFERRED_WIDTH across, with the height scaled by the aspect
 		// ratio. The gutter translation keeps the origin at the corner.
-		stage.setViewport(FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale, true);
+		stage.setViewport(FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio, true);
 		stage.getCamera().translate(-stage.getGutterWidth(), -stage.getGutterHeight(), 0);
 		if (table != null) {
 			/** Update and recalculate the layout of the Table */
 			table.invalidateHierarchy();
-			table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale);
+			table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio);
 		}
 
 		// table and frank are null if resize runs before show.

@@ -154,15 +154,15 @@ public class Scores implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		/** Update the viewport of the Stage (calculate the correct preferred scale) */
-		float scale = (float) FrankTheJew.HEIGHT / (float) FrankTheJew.WIDTH;
+		float ratio = (float) FrankTheJew.HEIGHT / FrankTheJew.WIDTH;
 		// The stage always shows PREFERRED_WIDTH across, with the height scaled by the aspect
 		// ratio. The gutter translation keeps the origin at the corner.
-		stage.setViewport(FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale, true);
+		stage.setViewport(FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio, true);
 		stage.getCamera().translate(-stage.getGutterWidth(), -stage.getGutterHeight(), 0);
 		if (table != null) {
 			/** Update and recalculate the layout of the Table */
 			table.invalidateHierarchy();
-			table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * scale);
+			table.setBounds(0, 0, FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio);
 		}
 	}
 

@@ -339,7 +339,7 @@ public class Shop implements Screen{
     public void resize(int width, int height) {
         // Keeps the virtual height in the game's aspect ratio. Example: for 800x480 with a
         // preferred width of 800 this gives 800x480.
-        final float ratio = (float)FrankTheJew.HEIGHT / (float)FrankTheJew.WIDTH;
+        final float ratio = (float)FrankTheJew.HEIGHT / FrankTheJew.WIDTH;
         stage.setViewport(FrankTheJew.PREFERRED_WIDTH, FrankTheJew.PREFERRED_WIDTH * ratio, true);
         // Shifts the camera by the letterbox gutters so the virtual area starts at the origin.
         stage.getCamera().translate(-stage.getGutterWidth(), -stage.getGutterHeight(), 0);
