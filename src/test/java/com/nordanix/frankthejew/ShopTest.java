@@ -42,7 +42,7 @@ public class ShopTest extends GameHarness {
 
 		press("EUROPEAN");
 		assertEquals("BUY", text("actionButton"));
-		assertEquals("PRIZE: $140", ((Label) field(shop, "prize")).getText().toString());
+		assertEquals("PRIZE: $140", ((Label) field(shop, "price")).getText().toString());
 		press("BUY");
 		Data.Variables saved = saved();
 		assertEquals(1000 - 140, saved.money);

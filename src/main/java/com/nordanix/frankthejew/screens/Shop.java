@@ -35,7 +35,7 @@ public class Shop implements Screen{
     private Skin skin;
     private TextureAtlas atlas;
     private TextButton topic, subTopic, backButton, actionButton;
-    private Label heading, prize, yourMoney;
+    private Label heading, price, yourMoney;
     private SpriteBatch spriteBatch;
     private Frank frank;
     private float frankX, frankY;
@@ -46,7 +46,7 @@ public class Shop implements Screen{
     private int indexTopic = 0;
     /**
      * One selected item index per topic, sized from the six topics. Its position i matches switch
-     * case i below and the first index of Data.prizes.
+     * case i below and the first index of Data.prices.
      */
     private int[] indexSubTopic = new int[TOPIC.ENG.length];
     // 1 = buy, 2 = put on, 3 = take off
@@ -137,7 +137,7 @@ public class Shop implements Screen{
             subTopic = new TextButton(SUBTOPIC.SKIN.HUN[indexSubTopic[indexTopic]], skin);
             backButton = new TextButton("VISSZA", skin);
             yourMoney = new Label("TE PÉNZED: $" + Data.getVars().money, skin, "pause");
-            prize = new Label("ÁR: $" + Data.prizes[0][0], skin, "pause");
+            price = new Label("ÁR: $" + Data.prices[0][0], skin, "pause");
         }
         else if (Data.getVars().language == 2) {
             heading = new Label("SHOP", skin, "heading");
@@ -145,7 +145,7 @@ public class Shop implements Screen{
             subTopic = new TextButton(SUBTOPIC.SKIN.ENG[indexSubTopic[indexTopic]], skin);
             backButton = new TextButton("BACK", skin);
             yourMoney = new Label("YOUR MONEY: $" + Data.getVars().money, skin, "pause");
-            prize = new Label("PRIZE: $" + Data.prizes[0][0], skin, "pause");
+            price = new Label("PRIZE: $" + Data.prices[0][0], skin, "pause");
         }
         // The text and enabled state are left to setSubTopic, which must run before the button is
         // shown.
@@ -155,7 +155,7 @@ public class Shop implements Screen{
         setSubTopic();
 
         yourMoney.setFontScale(0.8f);
-        prize.setFontScale(0.9f);
+        price.setFontScale(0.9f);
         heading.setFontScale(1.5f);
 
         // Input Controls
@@ -282,7 +282,7 @@ public class Shop implements Screen{
                         if (action == 1) {
                             // The button is disabled when money is below this price, so a buy
                             // through this path cannot take money below zero.
-                            Data.getVars().money -= Data.prizes[indexTopic][indexSubTopic[indexTopic]];
+                            Data.getVars().money -= Data.prices[indexTopic][indexSubTopic[indexTopic]];
                             if (Data.getVars().language == 1)
                                 yourMoney.setText("TE PÉNZED: $" + Data.getVars().money);
                             else if (Data.getVars().language == 2)
@@ -302,7 +302,7 @@ public class Shop implements Screen{
         table.add(heading).top().padTop(5).row();
         table.add(topic).top().padTop(10).row();
         table.add(subTopic).expandY().top().padTop(5).row();
-        table.add(prize).expandX().bottom().left().pad(5).row();
+        table.add(price).expandX().bottom().left().pad(5).row();
         table.add(yourMoney).bottom().left().pad(5).row();
         table.add(actionButton).bottom().left().pad(5).row();
         table.add(backButton).bottom().left().padLeft(5).padBottom(10).row();
@@ -425,34 +425,34 @@ public class Shop implements Screen{
     }
 
     /**
-     * length must equal the lengths of arrayString and arrayBoolean. data is the worn index, or -1
-     * for none, which never matches and so shows put on.
+     * length must equal the lengths of names and owned. worn is the worn index, or -1 for none,
+     * which never matches and so shows put on.
      */
-    private void subTopicHelper(int length, String [] arrayString, boolean [] arrayBoolean, byte data, boolean noneAllowed) {
+    private void subTopicHelper(int length, String [] names, boolean [] owned, byte worn, boolean noneAllowed) {
         // Wraps an index that went past the end, e.g. 5 for skins (4 items) becomes 0.
         if (indexSubTopic[indexTopic] > length - 1)
             indexSubTopic[indexTopic] = 0;
-        subTopic.setText(arrayString[indexSubTopic[indexTopic]]);
+        subTopic.setText(names[indexSubTopic[indexTopic]]);
         if (Data.getVars().language == 1)
-            prize.setText("ÁR: $" + Data.prizes[indexTopic][indexSubTopic[indexTopic]]);
+            price.setText("ÁR: $" + Data.prices[indexTopic][indexSubTopic[indexTopic]]);
         else if (Data.getVars().language == 2)
-            prize.setText("PRIZE: $" + Data.prizes[indexTopic][indexSubTopic[indexTopic]]);
+            price.setText("PRIZE: $" + Data.prices[indexTopic][indexSubTopic[indexTopic]]);
 
         actionButton.setDisabled(false);
 
         // Not owned means buy. The button is disabled while money is below the price.
-        if (!arrayBoolean[indexSubTopic[indexTopic]]) {
+        if (!owned[indexSubTopic[indexTopic]]) {
             action = 1;
             if (Data.getVars().language == 1)
                 actionButton.setText("MEGVESZ");
             else if (Data.getVars().language == 2)
                 actionButton.setText("BUY");
-            if (Data.getVars().money < Data.prizes[indexTopic][indexSubTopic[indexTopic]])
+            if (Data.getVars().money < Data.prices[indexTopic][indexSubTopic[indexTopic]])
                 actionButton.setDisabled(true);
         } else {
             // The worn item offers take off. When noneAllowed is false (skin, eye) something must
             // stay worn, so the button is disabled.
-            if (data == indexSubTopic[indexTopic]) {
+            if (worn == indexSubTopic[indexTopic]) {
                 if (Data.getVars().language == 1)
                     actionButton.setText("LEVESZ");
                 else if (Data.getVars().language == 2)

@@ -22,7 +22,7 @@ public class Data {
 
 	private static Variables vars;
 	private static FileHandle file = Gdx.files.local("bin/desc.json");
-	public static int[][] prizes = new int[][] { { 0, 140, 420, 325 },
+	public static int[][] prices = new int[][] { { 0, 140, 420, 325 },
 			{ 0, 120, 120, 150, 160, 180 }, { 0, 240, 530, 190, 430, 380 },
 			{ 0, 250, 210, 150, 170 }, { 0, 110, 110, 130, 135 },
 			{ 0, 120, 125, 105, 110 } };
