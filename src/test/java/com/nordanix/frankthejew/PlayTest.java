@@ -46,7 +46,7 @@ public class PlayTest extends GameHarness {
 	}
 
 	private int score() throws Exception {
-		return Integer.parseInt(((Label) field(play, "score")).getText().toString());
+		return Integer.parseInt(((Label) field(play, "scoreLabel")).getText().toString());
 	}
 
 	@Test

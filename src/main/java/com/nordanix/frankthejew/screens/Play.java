@@ -57,9 +57,9 @@ public class Play implements Screen {
 	/** Generates some platforms for our character to jump on */
 	private LevelGenerator levelGenerator;
 	/** This label shows the player's score */
-	private Label score;
-	/** The amount of scores which the player has currently */
-	private int scores;
+	private Label scoreLabel;
+	/** The score which the player has currently */
+	private int score;
 	/** This label shows a "SZÜNET" (i.e. "PAUSED") text */
 	private Label pause;
 	/** This is a black sprite to begin and end the Play*/
@@ -149,7 +149,7 @@ public class Play implements Screen {
 		levelGenerator = new LevelGenerator(0, FrankTheJew.PREFERRED_WIDTH, frank.getHeight() / 2, frank.getHeight() * 3, frank.getWidth(), frank.getWidth() / 8);
 
 		/** Create the label with scores and money */
-		score = new Label("1000", skin, "heading");
+		scoreLabel = new Label("1000", skin, "heading");
 		money = new Label("", skin, "heading");
 		stepLabel = new Label("", skin, "heading");
 
@@ -286,7 +286,7 @@ public class Play implements Screen {
 
 		stage.addActor(table);
 
-		table.add(score).expandY().top().padTop(10);
+		table.add(scoreLabel).expandY().top().padTop(10);
 		table.row();
 		table.add(money).expandX().left().pad(5);
 		// The jumps row exists only on the Sabbath. render updates its text under the same check.
@@ -325,7 +325,7 @@ public class Play implements Screen {
 		if(frank.isDead() && !died) {
 			died = true;
 			/** Frank is dead, so store the score and change to the death screen */
-			Data.currentScore = scores;
+			Data.currentScore = score;
 			blackIsNecessary = true;
 			/** Screen fade-out transition */
 			Tween.registerAccessor(Sprite.class, new SpriteAccessor());
@@ -414,10 +414,10 @@ public class Play implements Screen {
 		spriteBatch.end();
 
 		/** Update the score from Frank's highest position */
-		if (scores < (int) frank.getY() / 10 - 32) {
-			scores = (int) frank.getY() / 10 - 32;
+		if (score < (int) frank.getY() / 10 - 32) {
+			score = (int) frank.getY() / 10 - 32;
 		}
-		score.setText(Integer.toString(scores));
+		scoreLabel.setText(Integer.toString(score));
 	}
 
 	@Override
