@@ -42,13 +42,13 @@ public class Flag extends Sprite {
         hunSheet = new Texture("img/flag/hun.png");
         // The sheet is cut into a 4x4 grid of equal cells. Integer division drops leftover pixels,
         // so a 130-wide sheet gives 32-wide frames.
-        TextureRegion[][] tmp_hun = TextureRegion.split(hunSheet, hunSheet.getWidth() / FRAME_COLS, hunSheet.getHeight() / FRAME_ROWS);
+        TextureRegion[][] hunGrid = TextureRegion.split(hunSheet, hunSheet.getWidth() / FRAME_COLS, hunSheet.getHeight() / FRAME_ROWS);
         hunFrames = new TextureRegion[FRAME_COLS * FRAME_ROWS];
         int index = 0;
         for (int i = 0; i < FRAME_ROWS; i++) {
             for (int j = 0; j < FRAME_COLS; j++) {
                 // Row-major order: frames play left to right, then top to bottom.
-                hunFrames[index++] = tmp_hun[i][j];
+                hunFrames[index++] = hunGrid[i][j];
             }
         }
         // 16 frames at 1/16 s each make one loop last one second.
@@ -56,12 +56,12 @@ public class Flag extends Sprite {
 
         // eng flag
         engSheet = new Texture("img/flag/eng.png");
-        TextureRegion[][] tmp_eng = TextureRegion.split(engSheet, engSheet.getWidth() / FRAME_COLS, engSheet.getHeight() / FRAME_ROWS);
+        TextureRegion[][] engGrid = TextureRegion.split(engSheet, engSheet.getWidth() / FRAME_COLS, engSheet.getHeight() / FRAME_ROWS);
         engFrames = new TextureRegion[FRAME_COLS * FRAME_ROWS];
         index = 0;
         for (int i = 0; i < FRAME_ROWS; i++) {
             for (int j = 0; j < FRAME_COLS; j++) {
-                engFrames[index++] = tmp_eng[i][j];
+                engFrames[index++] = engGrid[i][j];
             }
         }
         engAnimation = new Animation(1f / 16f, engFrames);
