@@ -137,7 +137,7 @@ public class Frank {
 	private final float GRAVITY;
 	private final float JUMPSPEED;
 	
-	private Random r;
+	private Random random;
 	
 	/**
 	 * Starts with velocity.y equal to JUMPSPEED, so the first update is already rising.
@@ -163,11 +163,8 @@ public class Frank {
 		this.sprites = new Array<Sprite>();
 		
 		this.velocity.y = jumpSpeed;
-		this.rolled = false;
-		this.dead = false;
-		this.killed = false;
 		
-		this.r = new Random();
+		this.random = new Random();
 		
 	}
 	
@@ -247,7 +244,7 @@ public class Frank {
 			Coin c = Play.coins.get(i);
 			if(getX() + getWidth() / 32 * 20 > c.getX() && getX() + getWidth() / 32 * 12 < c.getX() + c.getWidth() && getY() + getHeight() / 32 * 20 > c.getY() && getY() < c.getY() + c.getHeight()) {
 				// Each coin adds 10 to 14.
-				Play.yourMoney += r.nextInt(5) + 10;
+				Play.yourMoney += random.nextInt(5) + 10;
 				Play.coins.removeIndex(i--);
 			}
 			// Drops coins more than about two Frank heights below him, shifted by a quarter of the
