@@ -178,10 +178,10 @@ public class DeadFrank implements Screen {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		// Keep the entered name upper-case without moving the cursor
-		String temp = nameText.getText();
+		String name = nameText.getText();
 		int curPos = nameText.getCursorPosition();
 		nameText.setText("");
-		nameText.setText(temp.toUpperCase());
+		nameText.setText(name.toUpperCase());
 		nameText.setCursorPosition(curPos);
 		stage.act(delta);
 		stage.draw();
@@ -227,9 +227,7 @@ public class DeadFrank implements Screen {
 	 */
 	private boolean validName(String name)
 	{
-		String temp = name;
-		temp = temp.replaceAll("\\s", "");
-		return !temp.isEmpty();
+		return !name.replaceAll("\\s", "").isEmpty();
 	}
 
 }
