@@ -115,7 +115,6 @@ public class Play implements Screen {
 		/* User interface END */
 
 		/** Create Frank's instance */
-		frank = new Frank(0, FrankTheJew.PREFERRED_HEIGHT, FrankTheJew.PREFERRED_WIDTH / 3, FrankTheJew.PREFERRED_WIDTH / 3, true);
 		// Frank's side length is a third of the preferred height in landscape and a third of the
 		// preferred width otherwise.
 		if(FrankTheJew.WIDTH > FrankTheJew.HEIGHT) {
