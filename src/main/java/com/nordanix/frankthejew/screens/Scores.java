@@ -84,7 +84,7 @@ public class Scores implements Screen {
 	        @Override
 	        public void clicked(InputEvent event, float x, float y) {
 	        	Tween.registerAccessor(Sprite.class, new SpriteAccessor());
-					Tween.to(black, SpriteAccessor.ALPHA, 0.5f).target(1f).start(tweenManager).setCallback(new TweenCallback() {
+				Tween.to(black, SpriteAccessor.ALPHA, 0.5f).target(1f).start(tweenManager).setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
